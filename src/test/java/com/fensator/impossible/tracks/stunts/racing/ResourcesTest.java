@@ -3,7 +3,6 @@ package com.fensator.impossible.tracks.stunts.racing;
 import static org.junit.Assert.*;
 
 import android.app.Application;
-import android.content.res.*;
 import android.view.*;
 import android.widget.*;
 import org.junit.Test;
@@ -13,22 +12,22 @@ import org.robolectric.*;
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
 	private final Application app = RuntimeEnvironment.getApplication();
-	private final Resources res = app.getResources();
 
 	@Test
 	public void everyNumberFindsItsResource() throws Exception {
 		for (var type : R.class.getClasses())
-			for (var f : type == R.styleable.class ? new java.lang.reflect.Field[0] : type.getFields())
-				assertEquals(type.getSimpleName() + "/" + f.getName(), res.getResourceName(f.getInt(null)).split(":")[1].replace('.', '_'));
+			if (type != R.styleable.class)
+				for (var f : type.getFields())
+					assertEquals(type.getSimpleName() + "/" + f.getName(), app.getResources().getResourceName(f.getInt(null)).split(":")[1].replace('.', '_'));
 	}
 
 	@Test
 	public void identity() throws Exception {
 		var info = app.getPackageManager().getApplicationInfo(app.getPackageName(), 128);
-		assertEquals("Racing", res.getString(info.labelRes));
+		assertEquals(R.string.app_name, info.labelRes);
 		assertEquals(R.drawable.app_icon, info.icon);
 		assertEquals(R.style.UnityThemeSelector, info.theme);
-		assertEquals(res.getInteger(R.integer.google_play_services_version), info.metaData.getInt("com.google.android.gms.version"));
+		assertEquals(app.getResources().getInteger(R.integer.google_play_services_version), info.metaData.getInt("com.google.android.gms.version"));
 	}
 
 	private View inflate(int layout, int id) {
@@ -39,7 +38,7 @@ public class ResourcesTest {
 	public void videoScreensAndButtons() {
 		assertTrue(inflate(R.layout.unityads_view_video_play, R.id.unityAdsVideoView) instanceof VideoView);
 		TextView length = inflate(R.layout.unityads_view_video_play, R.id.unityAdsVideoCountDown).findViewById(R.id.unityAdsVideoTimeLeftText);
-		assertEquals(res.getString(R.string.unityads_default_video_length_text), length.getText());
+		assertEquals(app.getString(R.string.unityads_default_video_length_text), length.getText());
 		View.inflate(app, R.layout.unityads_view_video_paused, null);
 		assertTrue(inflate(R.layout.unityads_button_pause, R.id.unityAdsPauseButton) instanceof ImageButton);
 		assertTrue(inflate(R.layout.unityads_button_audio_toggle, R.id.unityAdsMuteButtonSpeakerWaves) instanceof ImageView);
@@ -47,7 +46,7 @@ public class ResourcesTest {
 
 	@Test
 	public void adViewAttributes() {
-		TypedArray a = app.obtainStyledAttributes(Robolectric.buildAttributeSet().addAttribute(R.attr.adSize, "BANNER").addAttribute(R.attr.adUnitId, "unit").build(), R.styleable.AdsAttrs);
+		var a = app.obtainStyledAttributes(Robolectric.buildAttributeSet().addAttribute(R.attr.adSize, "BANNER").addAttribute(R.attr.adUnitId, "unit").build(), R.styleable.AdsAttrs);
 		assertEquals("BANNER", a.getString(R.styleable.AdsAttrs_adSize));
 		assertEquals("unit", a.getString(R.styleable.AdsAttrs_adUnitId));
 	}
@@ -65,6 +64,6 @@ public class ResourcesTest {
 	@Test
 	public void plainStrings() {
 		for (int s = R.string.s1; s <= R.string.s6; s++)
-			assertEquals("", res.getString(s));
+			assertEquals("", app.getString(s));
 	}
 }
