@@ -23,7 +23,7 @@ public class ResourcesTest {
 
 	@Test
 	public void identity() throws Exception {
-		var info = app.getPackageManager().getApplicationInfo(app.getPackageName(), 128);
+		var info = app.getPackageManager().getApplicationInfo(app.getPackageName(), android.content.pm.PackageManager.GET_META_DATA);
 		assertEquals(R.string.app_name, info.labelRes);
 		assertEquals(R.drawable.app_icon, info.icon);
 		assertEquals(R.style.UnityThemeSelector, info.theme);
